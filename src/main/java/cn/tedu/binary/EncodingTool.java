@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionListener;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -20,6 +21,7 @@ import javax.swing.JTextPane;
 import javax.swing.Spring;
 import javax.swing.SpringLayout;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -74,6 +76,10 @@ public class EncodingTool extends JFrame {
 		// 添加子面板到cardPanel子面板里切换;
 		cardPanel.add("Unicode", initUnocodePanel());
 		cardPanel.add("Bin", initBinPanel());
+		cardPanel.add("Network", initNetworkPanel());
+		cardPanel.add("UTF-8", initUtf8Panel());
+		// The cards added after the Unicode card get the starting character too.
+		fileUpdateChar((char) currentChar);
 	}
 
 	private JPanel initTopPanel() {
@@ -270,11 +276,12 @@ public class EncodingTool extends JFrame {
 			if(num!=(int)ch)
 				abacus.setNumber(ch&0xfffff); // 根据字符值改变Abacus的值;
 			
-			// Setting the area fires insertUpdate and a second broadcast. That broadcast matches
-			// and stops here. An empty area is never refilled.
+			// A document can't be changed inside its own notification, so the area is set after
+			// it ends. That fires insertUpdate and a second broadcast, which matches and stops
+			// here. An empty area is never refilled.
 			String txt=area.getText();
 			if(txt.length()>0&&txt.charAt(0)!=ch)
-				area.setText(new StringBuilder().append(ch).toString());
+				SwingUtilities.invokeLater(() -> area.setText(new StringBuilder().append(ch).toString()));
 		});
 
 		// Only the low 16 bits of the abacus value survive the cast to char.
@@ -326,6 +333,57 @@ public class EncodingTool extends JFrame {
 		panel.add(abacus2);
 
 		return panel;
+	}
+
+	/** UTF-8编码 */
+	private JPanel initUtf8Panel() {
+		Font font = new Font("SansSerif", Font.PLAIN, 28);
+		JPanel panel = new JPanel(null); // 绝对布局
+		String text = "UTF-8\n" + "规则：\n" + "0xxxxxxx\n" + "110xxxxx 10xxxxxx\n" + "1110xxxx 10xxxxxx 10xxxxxx";
+		JTextArea rule = new JTextArea(text);
+		rule.setFont(font);
+		rule.setBounds(40, 60, 600, 240);
+		rule.setEditable(false);
+		panel.add(rule);
+		JTextArea bytes = new JTextArea();
+		bytes.setFont(font);
+		bytes.setBounds(40, 360, 1100, 160);
+		bytes.setEditable(false);
+		panel.add(bytes);
+		charMonitors.add(ch -> {
+			byte[] utf8 = String.valueOf(ch).getBytes(StandardCharsets.UTF_8);
+			StringBuilder bin = new StringBuilder();
+			// Adding 0x100 forces 9 binary digits, and dropping the leading 1 leaves 8 bits.
+			for (byte b : utf8)
+				bin.append(Integer.toBinaryString(b & 0xff | 0x100).substring(1)).append(" ");
+			bytes.setText("字符：" + ch + "\n2进制：" + bin + "\n16进制：" + hex(utf8));
+		});
+		return panel;
+	}
+
+	/** 网络传输: 发送方写出字符的UTF-8字节，接收方按UTF-8解码得回字符 */
+	private JPanel initNetworkPanel() {
+		Font font = new Font("SansSerif", Font.PLAIN, 28);
+		JPanel panel = new JPanel(null); // 绝对布局
+		JTextArea area = new JTextArea();
+		area.setFont(font);
+		area.setBounds(40, 60, 1100, 240);
+		area.setEditable(false);
+		panel.add(area);
+		charMonitors.add(ch -> {
+			byte[] bytes = String.valueOf(ch).getBytes(StandardCharsets.UTF_8);
+			area.setText("发送方：" + ch + " -> " + hex(bytes) + "\n接收方：" + hex(bytes) + " -> "
+					+ new String(bytes, StandardCharsets.UTF_8));
+		});
+		return panel;
+	}
+
+	/** Bytes in hex, e.g. "e4 b8 ad" for the UTF-8 bytes of 中. */
+	private String hex(byte[] bytes) {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : bytes)
+			hex.append(String.format("%02x ", b));
+		return hex.toString().trim();
 	}
 
 	// main方法
