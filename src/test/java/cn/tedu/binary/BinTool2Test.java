@@ -37,11 +37,10 @@ public class BinTool2Test {
 		all(card, Abacus.class).get(0).setNumber(2325);
 		assertEquals("00000915", hexBoxes(card));
 		assertEquals("int num = 0x915;", all(card, JTextArea.class).get(0).getText());
-
 	}
 
 	/** The texts of the boxes with a border, left to right. */
-	static String hexBoxes(JPanel card) {
+	private static String hexBoxes(JPanel card) {
 		return all(card, JLabel.class).stream().filter(l -> l.getBorder() instanceof LineBorder)
 				.sorted((a, b) -> a.getX() - b.getX()).map(JLabel::getText).collect(Collectors.joining());
 	}
