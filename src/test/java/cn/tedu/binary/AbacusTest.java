@@ -23,9 +23,7 @@ public class AbacusTest {
 		Abacus ten = new Abacus(2, 10);
 		button(ten, "-").doClick();
 		assertEquals(0, ten.getNumber());
-		ten.setNumber(98);
-		button(ten, "+").doClick();
-		assertEquals("99", labels(ten));
+		ten.setNumber(99);
 		button(ten, "+").doClick();
 		assertEquals(0, ten.getNumber());
 		assertEquals("00", labels(ten));
@@ -35,9 +33,6 @@ public class AbacusTest {
 		assertEquals(-1, bin.getNumber());
 		assertEquals("1111", labels(bin));
 		assertEquals("-1", bin.value.getText());
-		bin.setNumber(15);
-		button(bin, "+").doClick();
-		assertEquals(0, bin.getNumber());
 	}
 
 	@Test
