@@ -261,10 +261,11 @@ public class Abacus extends JPanel {
 
 		/**
 		 * Toggles the clicked bead. Beads above it become 0 and beads below it 1, so counted beads
-		 * always form one run at the bottom. A click on the gap changes nothing.
+		 * always form one run at the bottom. A click on the gap, or on the column itself outside
+		 * every row, changes nothing.
 		 */
 		public void click(Component c) {
-			if (c == empty)
+			if (!(c instanceof Bead))
 				return;
 			Bead selected = (Bead) c;
 			selected.click();
