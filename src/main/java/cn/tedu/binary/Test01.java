@@ -32,7 +32,8 @@ public class Test01 {
 		// 解析参数，得到数值大数。
 		BigInteger num = new BigInteger(str, 10);
 		// 用循环连续计算10进制数的余数。
-		char[] chs = new char[12];
+		// A number never has more base-94 digits than decimal ones.
+		char[] chs = new char[str.length()];
 		int index = chs.length - 1;
 		// do-while writes one digit even for zero, so "0" encodes as "!".
 		do {
