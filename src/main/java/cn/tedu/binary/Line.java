@@ -108,10 +108,10 @@ public class Line extends JComponent {
 	 * is point b, and a and b are interchangeable in a functional sense.
 	 */
 	public void init(int x1, int y1, int x2, int y2) {
-		// The bounds are 4 pixels larger than the span so the 4-pixel round stroke fits. For
-		// (10,10)-(50,30) this gives location (10,10), size 44x24, and a line drawn from (2,2) to
-		// (42,22).
-		setLocation(Math.min(x1, x2), Math.min(y1, y2));
+		// The bounds are 4 pixels larger than the span and start 2 pixels before it, so the
+		// 4-pixel round stroke fits. For (10,10)-(50,30) this gives location (8,8), size 44x24,
+		// and a line drawn from (2,2) to (42,22), which is (10,10)-(50,30) in the parent.
+		setLocation(Math.min(x1, x2) - 2, Math.min(y1, y2) - 2);
 		d = new Dimension(Math.abs(x1 - x2) + 4, Math.abs(y1 - y2) + 4);
 		setSize(d);
 		// -2,Avoid lines that overlap the edges of the container.

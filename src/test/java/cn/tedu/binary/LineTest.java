@@ -35,7 +35,7 @@ public class LineTest {
 		Line line = lines.get(0);
 		int x1 = box5.getX() + box5.getWidth() / 2, y1 = box5.getY() + box5.getHeight() / 2;
 		int x2 = row5.getX() + row5.getWidth() / 2, y2 = row5.getY() + row5.getHeight() / 2;
-		assertEquals(new Rectangle(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x1 - x2) + 4,
+		assertEquals(new Rectangle(Math.min(x1, x2) - 2, Math.min(y1, y2) - 2, Math.abs(x1 - x2) + 4,
 				Math.abs(y1 - y2) + 4), line.getBounds());
 		assertEquals(line.on, line.color);
 		assertEquals(line.on, lines.get(2).color);
