@@ -53,12 +53,12 @@ public class EncodingTool extends JFrame {
 	/**
 	 * Sends one character to every registered monitor, in the order they were added.
 	 */
-	private void fileUpdateChar(char ch) {
+	private void fireUpdateChar(char ch) {
 		charMonitors.forEach(e -> e.accept(ch));
 	}
 
 	/**
-	 * Starting character value. It is pushed into the abacus at the end of initUnocodePanel.
+	 * Starting character value. It is pushed into the abacus at the end of initUnicodePanel.
 	 */
 	int currentChar = 20013;
 	// 初始化窗口
@@ -74,12 +74,12 @@ public class EncodingTool extends JFrame {
 		root.add(BorderLayout.NORTH, topPanel);
 		root.add(BorderLayout.CENTER, cardPanel);
 		// 添加子面板到cardPanel子面板里切换;
-		cardPanel.add("Unicode", initUnocodePanel());
+		cardPanel.add("Unicode", initUnicodePanel());
 		cardPanel.add("Bin", initBinPanel());
 		cardPanel.add("Network", initNetworkPanel());
 		cardPanel.add("UTF-8", initUtf8Panel());
 		// The cards added after the Unicode card get the starting character too.
-		fileUpdateChar((char) currentChar);
+		fireUpdateChar((char) currentChar);
 	}
 
 	private JPanel initTopPanel() {
@@ -109,7 +109,7 @@ public class EncodingTool extends JFrame {
 		return btn;
 	}
 
-	private JPanel initUnocodePanel() {
+	private JPanel initUnicodePanel() {
 		SpringLayout springLayout = new SpringLayout();
 
 		JPanel panel = new JPanel(springLayout); // 弹簧布局
@@ -134,7 +134,7 @@ public class EncodingTool extends JFrame {
 					// 'a'.
 					if (str.length() > 0) {
 						char c = str.charAt(0);
-						fileUpdateChar(c);
+						fireUpdateChar(c);
 					}
 				} catch (BadLocationException e1) {
 					e1.printStackTrace();
@@ -171,12 +171,12 @@ public class EncodingTool extends JFrame {
 		// apart.
 		springLayout.putConstraint(SpringLayout.NORTH, abacus, 10, SpringLayout.SOUTH, area);
 
-		JTextPane unicodePane1 = new JTextPane();
-		unicodePane1.setEditable(false);
-		panel.add(unicodePane1);
+		JTextPane codePane = new JTextPane();
+		codePane.setEditable(false);
+		panel.add(codePane);
 
-		springLayout.putConstraint(SpringLayout.NORTH, unicodePane1, 30, SpringLayout.NORTH, panel);
-		springLayout.putConstraint(SpringLayout.WEST, unicodePane1, 30, SpringLayout.EAST, area);
+		springLayout.putConstraint(SpringLayout.NORTH, codePane, 30, SpringLayout.NORTH, panel);
+		springLayout.putConstraint(SpringLayout.WEST, codePane, 30, SpringLayout.EAST, area);
 
 		JTextPane unicodePane = new JTextPane();
 		unicodePane.setBorder(new LineBorder(Color.black));
@@ -227,7 +227,7 @@ public class EncodingTool extends JFrame {
 			str += "Unicode  2进制: " + bin + "\n";
 			str += "Unicode 16进制: " + hex;
 			
-			unicodePane1.setText(str);
+			codePane.setText(str);
 
 			// Splits the code unit into UTF-8 byte patterns. Below 0x80 it uses one byte,
 			// 0xxxxxxx.
@@ -270,22 +270,22 @@ public class EncodingTool extends JFrame {
 				appendText(utf8Pane, Color.black, c3);
 			}
 			
-			// The equality checks break the loop abacus -> fileUpdateChar -> this monitor ->
+			// The equality checks break the loop abacus -> fireUpdateChar -> this monitor ->
 			// abacus. Without them each update would trigger another.
 			int num=(int)abacus.getNumber();
-			if(num!=(int)ch)
-				abacus.setNumber(ch&0xfffff); // 根据字符值改变Abacus的值;
+			if(num!=ch)
+				abacus.setNumber(ch); // 根据字符值改变Abacus的值;
 			
 			// A document can't be changed inside its own notification, so the area is set after
 			// it ends. That fires insertUpdate and a second broadcast, which matches and stops
 			// here. An empty area is never refilled.
 			String txt=area.getText();
 			if(txt.length()>0&&txt.charAt(0)!=ch)
-				SwingUtilities.invokeLater(() -> area.setText(new StringBuilder().append(ch).toString()));
+				SwingUtilities.invokeLater(() -> area.setText(String.valueOf(ch)));
 		});
 
 		// Only the low 16 bits of the abacus value survive the cast to char.
-		abacus.addNumberListener(num -> fileUpdateChar((char) num)); // 监听数据变化
+		abacus.addNumberListener(num -> fireUpdateChar((char) num)); // 监听数据变化
 		// Runs after the monitor and number listener are registered, so any notification from it
 		// reaches them.
 		abacus.setNumber(currentChar);
