@@ -160,15 +160,15 @@ public class BinTool extends JFrame {
 		panel.add(abacus10);
 		// text3
 		text = "3进制" + "\n规则：逢3进1" + "\n数字：0 1 2 " + "\n权: 81 27 9 3 1s" + "\n基数：3";
-		JTextArea area2 = new JTextArea(text);
-		area2.setFont(font);
-		area2.setBounds(40, 360, 380, 240);
-		area2.setEditable(false);
-		panel.add(area2);
+		JTextArea area3 = new JTextArea(text);
+		area3.setFont(font);
+		area3.setBounds(40, 360, 380, 240);
+		area3.setEditable(false);
+		panel.add(area3);
 		// Abacus
-		Abacus abacus2 = new Abacus(10, 3);
-		abacus2.setBounds(450, 410, 680, 140);
-		panel.add(abacus2);
+		Abacus abacus3 = new Abacus(10, 3);
+		abacus3.setBounds(450, 410, 680, 140);
+		panel.add(abacus3);
 
 		return panel;
 	}
@@ -191,15 +191,15 @@ public class BinTool extends JFrame {
 		// text4
 		text = "4进制" + "\n规则：逢4进1" + "\n数字：0 1 2 3 " + "\n权： 256 64 16 4 1"
 				+ "\n基数：4";
-		JTextArea area2 = new JTextArea(text);
-		area2.setFont(font);
-		area2.setBounds(40, 360, 380, 240);
-		area2.setEditable(false);
-		panel.add(area2);
+		JTextArea area4 = new JTextArea(text);
+		area4.setFont(font);
+		area4.setBounds(40, 360, 380, 240);
+		area4.setEditable(false);
+		panel.add(area4);
 		// Abacus
-		Abacus abacus2 = new Abacus(10, 4);
-		abacus2.setBounds(450, 410, 680, 160);
-		panel.add(abacus2);
+		Abacus abacus4 = new Abacus(10, 4);
+		abacus4.setBounds(450, 410, 680, 160);
+		panel.add(abacus4);
 
 		return panel;
 	}
@@ -219,16 +219,16 @@ public class BinTool extends JFrame {
 				+ buf + "\n" + "权：" + base * base * base + " " + base * base
 				+ " " + base + " 1" + "\n" + "基数：" + base;
 
-		JTextArea area10 = new JTextArea(text);
-		area10.setFont(font);
-		area10.setBounds(40, 60, 380, 240);
-		area10.setEditable(false);
-		panel.add(area10);
+		JTextArea area = new JTextArea(text);
+		area.setFont(font);
+		area.setBounds(40, 60, 380, 240);
+		area.setEditable(false);
+		panel.add(area);
 		// Abacus
-		Abacus abacus10 = new Abacus(7, base);
+		Abacus abacus = new Abacus(7, base);
 		// Allows 40 px per grid row, for example 240 for base 6 and 360 for base 9.
-		abacus10.setBounds(450, 0, 680, 40 * base);
-		panel.add(abacus10);
+		abacus.setBounds(450, 0, 680, 40 * base);
+		panel.add(abacus);
 		return panel;
 	}
 

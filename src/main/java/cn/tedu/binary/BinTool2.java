@@ -91,7 +91,7 @@ public class BinTool2 extends JFrame {
 		Font font = new Font(Font.MONOSPACED, Font.PLAIN, 20);
 
 		int x = 10, y = 200, w = 110, h = 25;
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < hextable.length; i++) {
 			// Adding 16 forces a 5-digit binary string, and dropping its leading 1 leaves 4
 			// zero-padded bits, e.g. i = 5 gives 21 = "10101", then "0101".
 			String str = Integer.toBinaryString(i + 16).substring(1) + " ->";
@@ -161,12 +161,10 @@ public class BinTool2 extends JFrame {
 	private void updateNumber(long num) {
 		// 大数变小值，判断值，直到最后;
 		int n = (int) num;
-		// Fixed at 8 because hexNumber and lines both have 8 entries.
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < hexNumber.length; i++) {
 			if (n != 0) {
 				int hex = n & 0xf;
-				char c = Abacus.digits[hex];
-				hexNumber[i].setText(new StringBuilder().append(c).toString());
+				hexNumber[i].setText(String.valueOf(Abacus.digits[hex]));
 				lines[i].join(hexNumber[i], hextable[hex]);
 				// Unsigned shift, so a negative value still reaches 0 after 8 nibbles instead of
 				// repeating the sign bits.
@@ -242,15 +240,15 @@ public class BinTool2 extends JFrame {
 
 		// 说明文字3进制
 		text = "3进制\n" + "规则：逢3进1\n" + "数字：0 1 2 \n" + "权: 81 27 9 3 1s\n" + "基数：3";
-		JTextArea area2 = new JTextArea(text);
-		area2.setFont(font);
-		area2.setBounds(40, 360, 380, 240); // 40是x值
-		area2.setEditable(false);
-		panel.add(area2);
+		JTextArea area3 = new JTextArea(text);
+		area3.setFont(font);
+		area3.setBounds(40, 360, 380, 240); // 40是x值
+		area3.setEditable(false);
+		panel.add(area3);
 		// 算盘3进制
-		Abacus abacus2 = new Abacus(10, 3);
-		abacus2.setBounds(450, 410, 680, 140); // 给他设个初始的位置大小
-		panel.add(abacus2);
+		Abacus abacus3 = new Abacus(10, 3);
+		abacus3.setBounds(450, 410, 680, 140); // 给他设个初始的位置大小
+		panel.add(abacus3);
 		return panel;
 	}
 
@@ -270,15 +268,15 @@ public class BinTool2 extends JFrame {
 
 		// 说明文字4进制
 		text = "4进制\n" + "规则：逢4进1\n" + "数字：0 1 2 3 \n" + "权： 256 64 16 4 1\n" + "基数：4";
-		JTextArea area2 = new JTextArea(text);
-		area2.setFont(font);
-		area2.setBounds(40, 360, 380, 240); // 40是x值
-		area2.setEditable(false);
-		panel.add(area2);
+		JTextArea area4 = new JTextArea(text);
+		area4.setFont(font);
+		area4.setBounds(40, 360, 380, 240); // 40是x值
+		area4.setEditable(false);
+		panel.add(area4);
 		// 算盘4进制
-		Abacus abacus2 = new Abacus(10, 4);
-		abacus2.setBounds(450, 410, 680, 160); // 给他设个初始的位置大小
-		panel.add(abacus2);
+		Abacus abacus4 = new Abacus(10, 4);
+		abacus4.setBounds(450, 410, 680, 160); // 给他设个初始的位置大小
+		panel.add(abacus4);
 		return panel;
 	}
 
@@ -297,12 +295,12 @@ public class BinTool2 extends JFrame {
 				.append("数字：").append(buf).append("\n").append("权：").append("" + base * base * base + " " + base * base
 						+ " " + base + " " + 1 + "\n" + "基数：" + base)
 				.toString();
-		JTextArea area10 = new JTextArea(text);
-		area10.setWrapStyleWord(true); // 英文单词以空格断开;
-		area10.setFont(font);
-		area10.setLineWrap(true); // 长文本自动换行
-		area10.setEditable(false);
-		JScrollPane scrollPane = new JScrollPane(area10); // 说明文字，加到滚动面板用于长文本
+		JTextArea area = new JTextArea(text);
+		area.setWrapStyleWord(true); // 英文单词以空格断开;
+		area.setFont(font);
+		area.setLineWrap(true); // 长文本自动换行
+		area.setEditable(false);
+		JScrollPane scrollPane = new JScrollPane(area); // 说明文字，加到滚动面板用于长文本
 		scrollPane.setBounds(40, 60, 380, 240);
 		panel.add(scrollPane);
 
