@@ -29,9 +29,9 @@ import javax.swing.border.LineBorder;
 public class Abacus extends JPanel {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * BEAD fills each bead; BORDER paints the rod behind each column.
+	 * BEAD fills each bead; ROD paints the rod behind each column.
 	 */
-	private static final Color BEAD = new Color(0xB51700), BORDER = new Color(0x424242);
+	private static final Color BEAD = new Color(0xB51700), ROD = new Color(0x424242);
 	/**
 	 * Digit characters indexed by value. A column's num picks its character here, so bases up to
 	 * 36 can be shown.
@@ -233,7 +233,7 @@ public class Abacus extends JPanel {
 					Component c = getComponentAt(e.getPoint());
 					click(c);
 					column2Number();
-				};
+				}
 			});
 		}
 
@@ -294,7 +294,7 @@ public class Abacus extends JPanel {
 		@Override
 		public void paint(Graphics g) {
 			// The rod is drawn before the children so the beads paint over it.
-			g.setColor(BORDER);
+			g.setColor(ROD);
 			g.fillRect(getWidth() / 2 - 3, 0, 6, getHeight());
 			super.paint(g);
 		}
