@@ -21,7 +21,7 @@ public class Test01 {
 	static char[] digi = new char[94];
 	static BigInteger radix;
 	static {
-		char i = 0;
+		int i = 0;
 		for (char c = '!'; c <= '~'; c++) {
 			digi[i++] = c;
 		}
@@ -47,8 +47,7 @@ public class Test01 {
 		} while (!(num.equals(BigInteger.ZERO)));
 		// num就是得到的最终的计算结果。如果是“0”，转换不用写了，已经在digi中。
 		//创建新字符串，从最后一次写入索引开始，到最后。那是最后一次写入元素。
-		String s = new String(chs,index+1,chs.length-index-1);
-		return s;
+		return new String(chs,index+1,chs.length-index-1);
 	}
 
 	public static String decode(String code){
