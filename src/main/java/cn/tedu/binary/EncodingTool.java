@@ -293,10 +293,10 @@ public class EncodingTool extends JFrame {
 	}
 
 	// 添加文字
-	private void appendText(JTextPane unicodePane, Color color, String str) {
-		StyledDocument doc = unicodePane.getStyledDocument();
+	private void appendText(JTextPane pane, Color color, String str) {
+		StyledDocument doc = pane.getStyledDocument();
 		// Each call re-adds a style under the same name before inserting.
-		Style style = unicodePane.addStyle("I'm a Style", null);
+		Style style = pane.addStyle("I'm a Style", null);
 		StyleConstants.setForeground(style, color);
 		try {
 			doc.insertString(doc.getLength(), str, style);
